@@ -1,0 +1,3 @@
+package com.free.fast.secure.supervpn.adutil.max
+
+object AdMaxMainUtil

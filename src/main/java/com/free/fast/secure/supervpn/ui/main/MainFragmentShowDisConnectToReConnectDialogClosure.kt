@@ -1,0 +1,9 @@
+package com.free.fast.secure.supervpn.ui.main
+
+import android.view.View
+
+internal object MainFragmentShowDisConnectToReConnectDialogClosure : (View) -> Unit {
+    override fun invoke(it: View) {
+        // No-op.
+    }
+}
