@@ -101,7 +101,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     abstract fun initView(view: View)
 
     open fun initObserve() {
-        vm.isShowLoading().observe(requireActivity()) {
+        vm.isShowLoading.observe(requireActivity()) {
             if (it) {
                 showLoading()
             } else {

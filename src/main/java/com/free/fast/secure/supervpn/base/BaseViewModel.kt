@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.free.fast.secure.supervpn.event.VpnStateChangeEvent
 import com.free.fast.secure.supervpn.http.ApiService
-import com.free.fast.secure.supervpn.http.HttpUtil
 import com.free.fast.secure.supervpn.http.error.ErrorResult
 import com.free.fast.secure.supervpn.http.error.ErrorUtil
 import com.free.fast.secure.supervpn.http.response.BaseResult
+import com.free.fast.secure.supervpn.http.retrofit.RetrofitClient
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.model.IpInfo
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 open class BaseViewModel : ViewModel(), VpnManager.StateChangedListener {
 
     val httpUtil: ApiService by lazy {
-        HttpUtil.getInstance().service
+        RetrofitClient.instance.create()
     }
 
     var isShowLoading = MutableLiveData<Boolean>()

@@ -346,7 +346,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
         VpnStateService.unregisterListener(this)
     }
 
-    private fun getFirebaseParam(): Bundle {
+    fun getFirebaseParam(): Bundle {
         val params = Bundle()
         val manage = App.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         if (TextUtils.isEmpty(manage.simCountryIso)) {

@@ -24,5 +24,6 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         } else {
             EventBus.getDefault().post(NetworkChangeEvent(isNetworkConnected))
         }
+        hasNetWork = isNetworkConnected
     }
 }

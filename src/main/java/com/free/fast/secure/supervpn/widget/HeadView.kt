@@ -79,7 +79,7 @@ class HeadView : LinearLayout {
 
         leftIcon = a?.getDrawable(1)
         rightIcon = a?.getDrawable(2)
-        bgColor = a?.getColor(0, R.color.tran)
+        bgColor = a?.getColor(0, context!!.getColor(R.color.tran))
 
         a?.recycle()
     }

@@ -78,7 +78,7 @@ object AdMainUtil {
                             super.onAdClicked()
 
                             val params: Bundle = CommonUtil.getFirebaseParam(App.context)
-                            val info = MMKVUtil.localInfo
+                            val info = MMKVUtil.getLocalInfo()
                             params.putString("admob_ip", info?.query)
                             firebaseAnalytics.logEvent("ad_interstitial_main_click", params)
                             LogUtil.showFirebaseLog("key: ad_interstitial_main_click,ip:${info?.query}")

@@ -78,7 +78,7 @@ object AdUtil {
                             super.onAdClicked()
 
                             val params: Bundle = CommonUtil.getFirebaseParam(App.context)
-                            val info = MMKVUtil.localInfo
+                            val info = MMKVUtil.getLocalInfo()
                             params.putString("admob_ip", info?.query)
                             firebaseAnalytics.logEvent("ad_interstitial_click", params)
                             LogUtil.showFirebaseLog("key: ad_interstitial_click,ip:${info?.query}")

@@ -29,7 +29,7 @@ class RetrofitClient {
         retrofit = Retrofit.Builder()
             .client(getOKHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("http://203.0.113.1:8080/renren-fast-server/accelerator/external/")
+            .baseUrl(System.getProperty("supervpn.api.url", "http://203.0.113.1:8080/renren-fast-server/accelerator/external/"))
             .build()
     }
 

@@ -56,7 +56,7 @@ class ConnectionActivity : BaseActivity<ConnectionViewModel, ActivityConnectionB
 
         // 显示连接是否成功
         v.headView.apply {
-            if (VpnManager.isConnected()) {
+            if (VpnManager.isConnected) {
                 setTitle("Connected")
                 firebaseAnalytics.logEvent("view_connected", firebaseParam)
                 showFirebaseLog("key: view_connected")
@@ -70,7 +70,7 @@ class ConnectionActivity : BaseActivity<ConnectionViewModel, ActivityConnectionB
 
 
         v.headView.setOnLeftClick {
-            if (VpnManager.getDisConnectType() == "click_ping_disconnect_confirm" || VpnManager.getDisConnectType() == "click_proxy_disconnect_confirm") {
+            if (VpnManager.disConnectType == "click_ping_disconnect_confirm" || VpnManager.disConnectType == "click_proxy_disconnect_confirm") {
                 finish()
             } else {
                 val intent = Intent(mContext, MainActivity::class.java)
@@ -96,7 +96,7 @@ class ConnectionActivity : BaseActivity<ConnectionViewModel, ActivityConnectionB
 
             v.chronometer.base = curConnTime
 
-            if (VpnManager.isConnected()) {
+            if (VpnManager.isConnected) {
                 v.chronometer.start()
             } else {
                 v.chronometer.stop()
@@ -141,7 +141,7 @@ class ConnectionActivity : BaseActivity<ConnectionViewModel, ActivityConnectionB
     }
 
     override fun onBackPressed() {
-        if (VpnManager.getDisConnectType() == "click_ping_disconnect_confirm" || VpnManager.getDisConnectType() == "click_proxy_disconnect_confirm") {
+        if (VpnManager.disConnectType == "click_ping_disconnect_confirm" || VpnManager.disConnectType == "click_proxy_disconnect_confirm") {
             finish()
         } else {
             val intent = Intent(mContext, MainActivity::class.java)

@@ -32,12 +32,12 @@ class IpSituationActivity : BaseActivity<BaseViewModel, ActivityIpSituationBindi
 
     override fun initData() {
         vpnModel = VpnManager.getVpnModel()
-        if (VpnManager.isConnected()) {
+        if (VpnManager.isConnected) {
             showServerInfo()
         } else {
             showLocalInfo(MMKVUtil.getLocalInfo())
         }
-        val params = getFirebaseParam()
+        val params = firebaseParam
         params.putString("server_name", vpnModel?.serverName)
         params.putString("connection_protocol", vpnModel?.protocolType)
         firebaseAnalytics.logEvent("view_ip_situation", params)

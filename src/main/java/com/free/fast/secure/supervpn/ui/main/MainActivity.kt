@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         showLog("onNewIntent")
         super.onNewIntent(intent)
         if (intent?.action == "show ad") {
-            VpnManager.isConnecting()
+            VpnManager.isConnecting
         } else if (intent?.action == "change server") {
             val vpnModel = intent?.getSerializableExtra("data") as VpnModel
             vm.setChangeServer(vpnModel)

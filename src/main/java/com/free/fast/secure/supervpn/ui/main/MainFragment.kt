@@ -47,7 +47,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     private var isAutoChanged = false
 
     override fun initView(view: View) {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = requireActivity() as MainActivity
         v.chronometer.setFormat("%s%s")
         v.rlVpn.setOnClickListener {
             if (curVpnModel == null) {
@@ -74,7 +74,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
             safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(
                 this,
                 Intent(
-                    lifecycleActivity,
+                    mContext,
                     ServerActivity::class.java
                 )
             )
@@ -91,7 +91,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 )
             } else {
                 this.curVpnModel?.protocolType = it
-                VpnManager.protocolType = it
+                VpnManager.setProtocolType(it)
                 v.protocolView.setChecked(it)
             }
         }
@@ -108,7 +108,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 Intent(mContext, RepairActivity::class.java)
             )
         }
-        if (AdManager.isNativeMainLimited) {
+        if (AdManager.isNativeMainLimited()) {
             v.nativeAdLayout.removeAllViews()
             v.nativeAdLayout.visibility = View.GONE
         } else {
@@ -120,14 +120,14 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
         val firebaseParam = CommonUtil.getFirebaseParam(mContext)
         firebaseAnalytics.logEvent("lazyLoadStart", firebaseParam)
 
-        curVpnModel = if (VpnManager.isConnected) VpnManager.vpnModel else MMKVUtil.getVpnModel()
+        curVpnModel = if (VpnManager.isConnected) VpnManager.getVpnModel() else MMKVUtil.getVpnModel()
 
         if (curVpnModel != null) {
             if (curVpnModel?.protocolType == null) {
                 curVpnModel?.protocolType = "4"
             }
             showVpnInfo()
-            VpnManager.vpnModel = curVpnModel!!
+            VpnManager.setVpnModel(curVpnModel!!)
             curVpnModel?.protocolType?.let { v.protocolView.setChecked(it) }
             vm.getServerList(false)
             firebaseAnalytics.logEvent("serverList_request", firebaseParam)
@@ -178,7 +178,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                     curVpnModel?.protocolType = "4"
                     v.protocolView.setChecked("4")
                     showVpnInfo()
-                    VpnManager.vpnModel = curVpnModel!!
+                    VpnManager.setVpnModel(curVpnModel!!)
                 }
                 MMKVUtil.saveVpnModelList(list)
                 ping()
@@ -255,7 +255,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     private fun showConnectedUI() {
         showLog("UI  showConnectedUI")
 
-        curVpnModel = VpnManager.vpnModel
+        curVpnModel = VpnManager.getVpnModel()
         if (VpnManager.connectType == "auto_kill_app_reopen") {
             val firebaseParam = CommonUtil.getFirebaseParam(mContext)
             firebaseParam.putString("server_name", curVpnModel?.serverName)
@@ -296,7 +296,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
             }
             "click_change_protocol_confirm" -> {
                 curVpnModel?.protocolType = nextProtocol
-                nextProtocol?.let { VpnManager.protocolType = it }
+                nextProtocol?.let { VpnManager.setProtocolType(it) }
                 nextProtocol?.let { v.protocolView.setChecked(it) }
                 startVpn("click_change_protocol_connected")
             }
@@ -329,13 +329,13 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
             showFirebaseLog("key: connection_cancel, server_name: ${curVpnModel?.serverName}, connection_protocol: ${curVpnModel?.protocolType}, connection_type: $connectType")
             vpnModel.protocolType = curVpnModel?.protocolType
             curVpnModel = vpnModel
-            VpnManager.vpnModel = curVpnModel!!
+            VpnManager.setVpnModel(curVpnModel!!)
             showVpnInfo()
             startVpn("click_switch_server_connecting")
         } else {
             vpnModel.protocolType = curVpnModel?.protocolType
             curVpnModel = vpnModel
-            VpnManager.vpnModel = curVpnModel!!
+            VpnManager.setVpnModel(curVpnModel!!)
             showVpnInfo()
             startVpn("click_switch_server_disconnected")
         }
@@ -354,7 +354,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(
                     this,
                     Intent(
-                        lifecycleActivity,
+                        mContext,
                         ServerActivity::class.java
                     )
                 )
@@ -413,7 +413,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
 
             override fun onAnimationCancel(animation: Animator) {
                 curVpnModel?.connSuccessTime = SystemClock.elapsedRealtime()
-                VpnManager.vpnModel = curVpnModel!!
+                VpnManager.setVpnModel(curVpnModel!!)
                 MMKVUtil.saveVpnModel(curVpnModel!!)
                 v.chronometer.base = curVpnModel!!.connSuccessTime
                 v.chronometer.visibility = View.VISIBLE
@@ -475,7 +475,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 firebaseAnalytics.logEvent("ad_native_main_clicked", firebaseParam)
                 LogUtil.showFirebaseLog("key: ad_native_main_clicked")
                 AdManager.nativeMainClicked()
-                if (AdManager.isNativeMainLimited) {
+                if (AdManager.isNativeMainLimited()) {
                     if (nativeAd != null) {
                         nativeAdLoader.destroy(nativeAd)
                     }

@@ -59,14 +59,14 @@ class MainViewModel : BaseViewModel() {
      * 获取Facebook的ID
      */
     fun getFacebookID(isShow: Boolean = true) {
-        launch(block = { httpUtil.getConfiguration("facebookId") }, liveData = fbId, isShow)
+        launch(block = { httpUtil.getConfiguration("facebookId") }, resultData = fbId, isShow)
     }
 
     /**
      * 获取广告参数配置
      */
     fun getAdConfig(isShow: Boolean = false) {
-        launch(block = { httpUtil.getAdConfig("adConfig") }, liveData = adConfig, isShow)
+        launch(block = { httpUtil.getAdConfig("adConfig") }, resultData = adConfig, isShow)
     }
 
     /**

@@ -71,7 +71,7 @@ class ProxyAppActivity : BaseActivity<ProxyAppViewModel, ActivityProxyAppBinding
         }
 
         v.btnCommit.setOnClickListener {
-            if (VpnManager.isConnected() || VpnManager.isConnecting()) {
+            if (VpnManager.isConnected || VpnManager.isConnecting) {
                 ChooseDialog(
                     mContext,
                     R.string.dialog_proxy_title,

@@ -68,7 +68,7 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
                 if (isGettingServerList) {
                     return@setOnRightClick
                 }
-                if (!VpnManager.isConnected()) {
+                if (!VpnManager.isConnected) {
                     isGettingServerList = true
                     vm.getServerList()
                 } else {
@@ -102,7 +102,7 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
             finish()
         }
 
-        if (AdManager.isNativeIpLimited()) {
+        if (AdManager.isNativeServerLimited()) {
             // 移除广告视图并隐藏广告布局
             v.nativeAdLayout.removeAllViews()
             v.nativeAdLayout.visibility = View.GONE
@@ -143,8 +143,8 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
         }
         vm.vpnState.observe(this) {
             when (it) {
-                VpnManager.State.CONNECTED -> {
-                    showVpnLog("server State.CONNECTED")
+                VpnManager.State.DISCONNECTED -> {
+                    showVpnLog("server State.DISCONNECTED")
                     if (VpnManager.disConnectType == "click_ping_disconnect_confirm") {
                         VpnManager.disConnectType = ""
                         // click_ping断开之后，获取服务器列表，开始ping
@@ -156,8 +156,8 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
                         adapter?.notifyDataSetChanged()
                     }
                 }
-                VpnManager.State.DISCONNECTED -> {
-                    showVpnLog("server State.DISCONNECTED")
+                VpnManager.State.CONNECTED -> {
+                    showVpnLog("server State.CONNECTED")
                     getVpnList()
                     adapter?.notifyDataSetChanged()
                 }
@@ -203,7 +203,7 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
     }
 
     private fun getVpnList() {
-        vpnModel = VpnManager.vpnModel
+        vpnModel = VpnManager.getVpnModel()
         MMKVUtil.getVpnModelList()?.let {
             vpnModel?.let { vpn ->
                 // 把列表遍历，id和当前连接的id一样的model，连接状态改为true
@@ -227,7 +227,7 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
                 firebaseAnalytics.logEvent("ad_native_server_show", firebaseParam)
                 LogUtil.showFirebaseLog("key: ad_native_server_show")
 
-                loadedNativeAd = nativeAd
+                nativeAd = ad
                 v.nativeAdLayout.removeAllViews()
                 v.nativeAdLayout.addView(adView)
             }
@@ -245,8 +245,8 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
                 firebaseParam.putString("admob_ip", MMKVUtil.getLocalInfo()?.query)
                 firebaseAnalytics.logEvent("ad_native_server_clicked", firebaseParam)
                 LogUtil.showFirebaseLog("key: ad_native_server_clicked")
-                AdManager.nativeIpClicked()
-                if (AdManager.isNativeIpLimited()) {
+                AdManager.nativeServerClicked()
+                if (AdManager.isNativeServerLimited()) {
                     if (nativeAd != null) {
                         nativeAdLoader.destroy(nativeAd)
                     }

@@ -12,8 +12,8 @@ import java.util.TimeZone
 
 class ServerViewModel : BaseViewModel() {
 
-    val serverList = MutableLiveData<List<VpnModel?>?>()
-    val ipInfo = MutableLiveData<IpInfo?>()
+    val serverList = MutableLiveData<List<VpnModel>>()
+    val ipInfo = MutableLiveData<IpInfo>()
 
     fun getServerList(isShow: Boolean = true) {
         val timestamp = System.currentTimeMillis()
