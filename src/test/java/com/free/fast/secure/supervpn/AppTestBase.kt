@@ -1,0 +1,72 @@
+package com.free.fast.secure.supervpn
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.free.fast.secure.supervpn.app.App
+import com.free.fast.secure.supervpn.manager.VpnManager
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import renren.accelerator.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    val app: App get() = ApplicationProvider.getApplicationContext()
+    private val services = HashMap<String, ServiceController<out Service>>()
+
+    @Before
+    fun startApp() {
+        ApiServer.start()
+        VpnManager.isConnected = false
+        VpnManager.isConnecting = false
+        VpnManager.disConnectType = ""
+        VpnManager.setProtocolType("4")
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (the API and ping answer on other threads). */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+
+    fun nextActivity(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Does the system's part: runs the services the app started, in order. */
+    fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Service>
+            services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }
+                .withIntent(intent).startCommand(0, 0)
+            idle()
+        }
+    }
+
+    fun <T : Service> service(cls: Class<T>): T = cls.cast(services[cls.name]!!.get())
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
