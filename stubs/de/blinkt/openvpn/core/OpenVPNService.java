@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 public class OpenVPNService extends Service {
@@ -22,7 +20,6 @@ public class OpenVPNService extends Service {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean running;
-    private final List<String> disallowedApps = new ArrayList<>();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -36,13 +33,10 @@ public class OpenVPNService extends Service {
             return START_NOT_STICKY;
         }
         String remote = null;
-        disallowedApps.clear();
         for (String line : intent.getStringExtra(EXTRA_CONFIG).split("\n")) {
             String[] words = line.trim().split("\\s+");
             if (words[0].equals("remote") && words.length > 1) {
                 remote = words[1];
-            } else if (words[0].equals("disallowed-app") && words.length > 1) {
-                disallowedApps.add(words[1]);
             }
         }
         running = true;
@@ -55,13 +49,6 @@ public class OpenVPNService extends Service {
             });
         }
         return START_NOT_STICKY;
-    }
-
-    /**
-     * The apps that bypass the tunnel of the running connection.
-     */
-    public List<String> getDisallowedApps() {
-        return disallowedApps;
     }
 
     @Override
