@@ -10,11 +10,13 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.free.fast.secure.supervpn.app.App
 import com.free.fast.secure.supervpn.manager.VpnManager
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import renren.accelerator.ApiServer
 
@@ -22,6 +24,7 @@ import renren.accelerator.ApiServer
 abstract class AppTestBase {
     val app: App get() = ApplicationProvider.getApplicationContext()
     private val services = HashMap<String, ServiceController<out Service>>()
+    private val activities = ArrayList<ActivityController<out Activity>>()
 
     @Before
     fun startApp() {
@@ -30,6 +33,13 @@ abstract class AppTestBase {
         VpnManager.isConnecting = false
         VpnManager.disConnectType = ""
         VpnManager.setProtocolType("4")
+    }
+
+    /** Closes the screens a test opened: the VPN listeners and EventBus outlive the test. */
+    @After
+    fun closeScreens() {
+        activities.reversed().forEach { it.pause().stop().destroy() }
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -45,8 +55,10 @@ abstract class AppTestBase {
         }
     }
 
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { activities.add(it); idle() }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T = start(cls, intent).get()
 
     fun nextActivity(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -61,8 +73,6 @@ abstract class AppTestBase {
             idle()
         }
     }
-
-    fun <T : Service> service(cls: Class<T>): T = cls.cast(services[cls.name]!!.get())
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -11,13 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 class ConnectTest : AppTestBase() {
 
     private fun home(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = start(MainActivity::class.java)
         waitFor { MMKVUtil.getVpnModelList() != null && VpnManager.getVpnModel() != null }
         return controller.get()
     }
@@ -48,7 +47,7 @@ class ConnectTest : AppTestBase() {
 
     @Test
     fun connectThatNeverComesUpSwitchesProtocolOnceThenShowsRetry() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = start(MainActivity::class.java)
         waitFor { VpnManager.getVpnModel() != null }
         val unreachable = VpnModel().apply { serverId = 99; serverName = "Nowhere" }
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("change server").putExtra("data", unreachable))
@@ -71,5 +70,65 @@ class ConnectTest : AppTestBase() {
         assertEquals("timeout", VpnManager.connectionFailedReason)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.dialog_retry_title)))
+    }
+
+    private fun connectedHome(): MainActivity {
+        val main = home()
+        main.click(R.id.ll_tcp)
+        main.click(R.id.rl_vpn)
+        assertTrue(VpnManager.isConnected)
+        return main
+    }
+
+    private fun confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_right).performClick()
+        idle()
+        runServices()
+    }
+
+    @Test
+    fun changingProtocolWhileConnectedReconnectsOnTheNewOne() {
+        val main = connectedHome()
+        main.click(R.id.ll_ike_v2)
+        confirmDialog()
+        assertTrue(VpnManager.isConnected)
+        assertEquals("2", VpnManager.getProtocolType())
+        assertEquals("click_change_protocol_connected", VpnManager.connectType)
+    }
+
+    @Test
+    fun changingServerWhileConnectedReconnectsToIt() {
+        val controller = start(MainActivity::class.java)
+        waitFor { VpnManager.getVpnModel() != null }
+        controller.get().click(R.id.rl_vpn)
+        val other = MMKVUtil.getVpnModelList()!!.first { it.serverId != VpnManager.getVpnModel()!!.serverId }
+        controller.newIntent(Intent(app, MainActivity::class.java).setAction("change server").putExtra("data", other))
+        idle()
+        confirmDialog()
+        assertTrue(VpnManager.isConnected)
+        assertEquals(other.serverId, VpnManager.getVpnModel()!!.serverId)
+        assertEquals("click_switch_server_connected", VpnManager.connectType)
+    }
+
+    @Test
+    fun sessionCapStopsTheVpn() {
+        connectedHome()
+        VpnManager.TotalTimeOutTask().run()
+        idle()
+        runServices()
+        assertFalse(VpnManager.isConnected)
+        assertEquals("connection_total_time_out", VpnManager.disConnectType)
+    }
+
+    @Test
+    fun cancelWhileConnectingStopsWithItsOwnType() {
+        val main = home()
+        VpnManager.getVpnModel()!!.ovpn = null
+        main.click(R.id.ll_udp)
+        main.click(R.id.rl_vpn)
+        assertTrue(VpnManager.isConnecting)
+        main.click(R.id.rl_vpn)
+        assertFalse(VpnManager.isConnecting)
+        assertEquals("connection_cancel", VpnManager.disConnectType)
     }
 }

@@ -1,0 +1,52 @@
+package com.free.fast.secure.supervpn
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.free.fast.secure.supervpn.manager.VpnManager
+import com.free.fast.secure.supervpn.ui.main.MainActivity
+import com.free.fast.secure.supervpn.ui.proxy.ProxyAppActivity
+import com.free.fast.secure.supervpn.utils.MMKVUtil
+import de.blinkt.openvpn.core.OpenVPNService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class ProxyAppTest : AppTestBase() {
+
+    private fun install(name: String) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name; this.name = name }
+        })
+    }
+
+    @Test
+    fun excludedAppIsLeftOutOfTheNextConnection() {
+        install("org.example.mail")
+        install("org.example.bank")
+        val proxy = launch(ProxyAppActivity::class.java)
+        val recycler = proxy.findViewById<RecyclerView>(R.id.recycler)
+        waitFor { recycler.adapter!!.itemCount == 2 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 480, 800)
+        val row = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { texts(it).contains("org.example.bank") }
+        row.performClick()
+        assertFalse(proxy.findViewById<CheckBox>(R.id.cb_all).isChecked)
+        proxy.findViewById<android.view.View>(R.id.btn_commit).performClick()
+        assertTrue(proxy.isFinishing)
+        assertEquals(setOf("org.example.bank"), MMKVUtil.getUnProxyAppList())
+
+        start(MainActivity::class.java)
+        waitFor { VpnManager.getVpnModel() != null }
+        VpnManager.setProtocolType("1")
+        (start(MainActivity::class.java).get()).findViewById<android.view.View>(R.id.rl_vpn).performClick()
+        val config = shadowOf(app).nextStartedService.getStringExtra(OpenVPNService.EXTRA_CONFIG)!!
+        assertTrue(config.contains("disallowed-app org.example.bank"))
+        assertFalse(config.contains("org.example.mail"))
+    }
+}
