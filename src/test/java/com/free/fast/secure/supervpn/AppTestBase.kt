@@ -2,6 +2,7 @@ package com.free.fast.secure.supervpn
 
 import android.app.Activity
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.strongswan.android.logic.VpnStateService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
@@ -33,6 +35,9 @@ abstract class AppTestBase {
         VpnManager.isConnecting = false
         VpnManager.disConnectType = ""
         VpnManager.setProtocolType("4")
+        // the system binds the IKEv2 state service for the screens that ask
+        val ikev2 = service(VpnStateService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VpnStateService::class.java), ikev2.onBind(null))
     }
 
     /** Closes the screens a test opened: the VPN listeners and EventBus outlive the test. */
@@ -67,12 +72,14 @@ abstract class AppTestBase {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Service>
-            services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }
-                .withIntent(intent).startCommand(0, 0)
+            service(Class.forName(intent.component!!.className) as Class<Service>)
+            services[intent.component!!.className]!!.withIntent(intent).startCommand(0, 0)
             idle()
         }
     }
+
+    fun <T : Service> service(cls: Class<T>): T =
+        cls.cast(services.getOrPut(cls.name) { Robolectric.buildService(cls).create() }.get())
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
