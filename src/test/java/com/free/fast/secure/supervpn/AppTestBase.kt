@@ -45,6 +45,8 @@ abstract class AppTestBase {
     fun closeScreens() {
         activities.reversed().forEach { it.pause().stop().destroy() }
         idle()
+        VpnManager.stateChanged(VpnStateService.State.DISABLED) // ends a pending connect timer
+
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
