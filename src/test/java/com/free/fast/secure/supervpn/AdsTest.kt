@@ -43,7 +43,7 @@ class AdsTest : AppTestBase() {
     @Test
     fun everyScreenShowsItsNativeAdAndTheServerCapHidesOnlyTheServerAd() {
         assertTrue(ad(launch(MainActivity::class.java)).getChildAt(0) is MaxNativeAdView)
-        waitFor { MMKVUtil.getAdConfig() != null && VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getAdConfig() != null && MMKVUtil.getVpnModelList() != null }
         configure { nativeServer = 2 }
         for (cls in listOf(IpSituationActivity::class.java, ConnectionActivity::class.java, ServerActivity::class.java)) {
             assertTrue(cls.simpleName, ad(launch(cls)).getChildAt(0) is MaxNativeAdView)

@@ -48,7 +48,7 @@ class ConnectTest : AppTestBase() {
     @Test
     fun connectThatNeverComesUpSwitchesProtocolOnceThenShowsRetry() {
         val controller = start(MainActivity::class.java)
-        waitFor { VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getVpnModelList() != null }
         val unreachable = VpnModel().apply { serverId = 99; serverName = "Nowhere" }
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("change server").putExtra("data", unreachable))
         idle()
@@ -99,7 +99,7 @@ class ConnectTest : AppTestBase() {
     @Test
     fun changingServerWhileConnectedReconnectsToIt() {
         val controller = start(MainActivity::class.java)
-        waitFor { VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getVpnModelList() != null }
         controller.get().click(R.id.rl_vpn)
         val other = MMKVUtil.getVpnModelList()!!.first { it.serverId != VpnManager.getVpnModel()!!.serverId }
         controller.newIntent(Intent(app, MainActivity::class.java).setAction("change server").putExtra("data", other))

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.ui.connection.ConnectionActivity
 import com.free.fast.secure.supervpn.ui.main.MainActivity
+import com.free.fast.secure.supervpn.utils.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,7 @@ class ConnectionReportTest : AppTestBase() {
     @Test
     fun reportShowsStateServerTrafficAndGoesBack() {
         val main = start(MainActivity::class.java).get()
-        waitFor { VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getVpnModelList() != null }
         main.findViewById<android.view.View>(R.id.rl_vpn).performClick()
         runServices()
         val report = launch(ConnectionActivity::class.java, nextActivity())

@@ -13,7 +13,7 @@ class IpSituationTest : AppTestBase() {
     @Test
     fun showsLocalInfoWhenDisconnectedAndTheServersWhenConnected() {
         val main = start(MainActivity::class.java).get()
-        waitFor { MMKVUtil.getLocalInfo() != null && VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getLocalInfo() != null && MMKVUtil.getVpnModelList() != null }
         val ip = launch(IpSituationActivity::class.java)
         val address = ip.findViewById<TextView>(R.id.tv_address)
         assertEquals("127.0.0.1", address.text.toString())

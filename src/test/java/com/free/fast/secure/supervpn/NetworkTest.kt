@@ -29,7 +29,7 @@ class NetworkTest : AppTestBase() {
     @Test
     fun losingTheNetworkShowsTheTipAndStopsAConnectRegainingItReloads() {
         val main = launch(MainActivity::class.java)
-        waitFor { VpnManager.getVpnModel() != null }
+        waitFor { MMKVUtil.getVpnModelList() != null }
         val content = main.findViewById<android.view.ViewGroup>(android.R.id.content)
         val tip = content.getChildAt(content.childCount - 1)
         assertEquals(listOf(app.getString(R.string.no_net)), texts(tip))

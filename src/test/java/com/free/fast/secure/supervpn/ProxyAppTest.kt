@@ -41,10 +41,10 @@ class ProxyAppTest : AppTestBase() {
         assertTrue(proxy.isFinishing)
         assertEquals(setOf("org.example.bank"), MMKVUtil.getUnProxyAppList())
 
-        start(MainActivity::class.java)
-        waitFor { VpnManager.getVpnModel() != null }
+        val main = launch(MainActivity::class.java)
+        waitFor { MMKVUtil.getVpnModelList() != null }
         VpnManager.setProtocolType("1")
-        (start(MainActivity::class.java).get()).findViewById<android.view.View>(R.id.rl_vpn).performClick()
+        main.findViewById<android.view.View>(R.id.rl_vpn).performClick()
         val config = shadowOf(app).nextStartedService.getStringExtra(OpenVPNService.EXTRA_CONFIG)!!
         assertTrue(config.contains("disallowed-app org.example.bank"))
         assertFalse(config.contains("org.example.mail"))

@@ -44,7 +44,7 @@ class ServerTest : AppTestBase() {
     @Test
     fun refreshWhileConnectedDisconnectsThenFetchesAgain() {
         start(MainActivity::class.java).get().findViewById<android.view.View>(R.id.rl_vpn).also {
-            waitFor { VpnManager.getVpnModel() != null }
+            waitFor { MMKVUtil.getVpnModelList() != null }
             it.performClick()
         }
         runServices()
