@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.free.fast.secure.supervpn.manager.AdManager
-import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.model.AdClickRecordModel
 import com.free.fast.secure.supervpn.model.AdConfigModel
 import com.free.fast.secure.supervpn.ui.connection.ConnectionActivity

@@ -3,7 +3,6 @@ package com.free.fast.secure.supervpn
 import android.app.Activity
 import com.free.fast.secure.supervpn.ui.splash.SplashActivity
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /**
  * Starts the app in its host: the API stand-in on 127.0.0.1, then SplashActivity through the real
@@ -20,8 +19,7 @@ class StartApp : AppTestBase() {
             texts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println("   " + it) }
             val next = nextActivity() ?: break
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            idle()
+            activity = launch(Class.forName(next.component!!.className) as Class<Activity>, next)
         }
     }
 }
