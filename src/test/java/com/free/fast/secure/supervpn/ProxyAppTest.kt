@@ -2,6 +2,8 @@ package com.free.fast.secure.supervpn
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.free.fast.secure.supervpn.manager.VpnManager
@@ -33,9 +35,19 @@ class ProxyAppTest : AppTestBase() {
         waitFor { recycler.adapter!!.itemCount == 2 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 480, 800)
-        val row = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+        fun row() = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { texts(it).contains("org.example.bank") }
-        row.performClick()
+        // a finger on the row's tick box: down and up at its centre, through the list
+        val row = row()
+        val box = row.findViewById<CheckBox>(R.id.cb_checked)
+        val x = row.left + box.left + box.width / 2f
+        val y = row.top + box.top + box.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        idle()
+        recycler.layout(0, 0, 480, 800)
+        assertFalse(row().findViewById<CheckBox>(R.id.cb_checked).isChecked)
         assertFalse(proxy.findViewById<CheckBox>(R.id.cb_all).isChecked)
         proxy.findViewById<android.view.View>(R.id.btn_commit).performClick()
         assertTrue(proxy.isFinishing)
