@@ -25,6 +25,10 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            MaxNativeAdListener listener = this.listener;
+            if (listener == null) {
+                return; // the loader was destroyed
+            }
             MaxAd ad = new MaxAd(adUnitId);
             MaxNativeAdView view = new MaxNativeAdView(context);
             view.setOnClickListener(v -> listener.onNativeAdClicked(ad));
@@ -33,5 +37,9 @@ public class MaxNativeAdLoader {
     }
 
     public void destroy(MaxAd ad) {
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -61,8 +61,12 @@ class AdsTest : AppTestBase() {
         waitFor { MMKVUtil.getAdConfig() != null }
         configure { interConn = 1 }
         launch(ConnectionActivity::class.java)
+        val closed = ShadowDialog.getLatestDialog()
+        closed.dismiss()
+        idle()
+        launch(ConnectionActivity::class.java)
         val interstitial = ShadowDialog.getLatestDialog()
-        assertTrue(interstitial.isShowing)
+        assertTrue(interstitial !== closed && interstitial.isShowing)
         interstitial.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         interstitial.dismiss()
         idle()

@@ -3,6 +3,8 @@ package com.free.fast.secure.supervpn
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.free.fast.secure.supervpn.base.BaseViewModel
+import com.free.fast.secure.supervpn.http.ApiService
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.model.VpnModel
 import com.free.fast.secure.supervpn.ui.main.MainActivity
@@ -13,6 +15,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ServerTest : AppTestBase() {
 
@@ -58,5 +62,21 @@ class ServerTest : AppTestBase() {
         assertFalse(VpnManager.isConnected)
         waitFor { rows(server).adapter!!.itemCount == 4 }
         assertFalse(server.isDisconnecting)
+    }
+
+    @Test
+    fun aRefreshThatFailsCanBeTriedAgain() {
+        MMKVUtil.saveVpnModelList(listOf(VpnModel().apply { serverId = 1; serverIp = "127.0.0.2" }))
+        val server = launch(ServerActivity::class.java)
+        // the first refresh reaches no server
+        val api = BaseViewModel::class.java.getDeclaredField("httpUtil\$delegate").apply { isAccessible = true }
+        val working = api.get(server.vm)
+        api.set(server.vm, lazyOf(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApiService::class.java)))
+        server.findViewById<android.view.View>(R.id.ib_right).performClick()
+        waitFor { server.vm.errorData.value != null }
+        api.set(server.vm, working)
+        server.findViewById<android.view.View>(R.id.ib_right).performClick()
+        waitFor { rows(server).adapter!!.itemCount == 4 }
     }
 }

@@ -188,6 +188,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
         if (useEventBus()) {
             EventBus.getDefault().unregister(this)
         }

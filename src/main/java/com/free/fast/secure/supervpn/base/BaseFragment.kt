@@ -58,6 +58,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        // a pager may call this before onCreate; onViewCreated loads then
+        if (!::firebaseAnalytics.isInitialized) return
         firebaseAnalytics.logEvent("isVisibleToUser", CommonUtil.getFirebaseParam(mContext))
         showFirebaseLog("key: isVisibleToUser")
         if (isVisibleToUser) {
@@ -67,7 +69,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         isViewPrepare = true
@@ -101,7 +103,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     abstract fun initView(view: View)
 
     open fun initObserve() {
-        vm.isShowLoading.observe(requireActivity()) {
+        vm.isShowLoading.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading()
             } else {
@@ -109,7 +111,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
             }
         }
 
-        vm.errorData.observe(requireActivity()) {
+        vm.errorData.observe(viewLifecycleOwner) {
             LogUtil.showErrorLog(it.errMsg)
             errorResult(it)
         }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -39,13 +41,13 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
 
     class TimeOutTask : TimerTask() {
         override fun run() {
-            notifyListeners(State.TIMEOUT)
+            Handler(Looper.getMainLooper()).post { notifyListeners(State.TIMEOUT) }
         }
     }
 
     class TotalTimeOutTask : TimerTask() {
         override fun run() {
-            notifyListeners(State.TOTAL_TIME_OUT)
+            Handler(Looper.getMainLooper()).post { notifyListeners(State.TOTAL_TIME_OUT) }
         }
     }
 
@@ -87,6 +89,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
     private var listeners = ArrayList<StateChangedListener>()
     private var timeOutTask: TimeOutTask? = null
     private var totalTimeOutTask: TotalTimeOutTask? = null
+    private val timer = Timer()
     private var firebaseAnalytics = Firebase.analytics
     private var connectionTime = 0L
 
@@ -309,7 +312,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
         }
 
         timeOutTask = TimeOutTask()
-        Timer().schedule(timeOutTask, 15000L)
+        timer.schedule(timeOutTask, 15000L)
     }
 
     private fun cancelTimeTask() {
@@ -325,7 +328,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
             totalTimeOutTask = null
         }
         totalTimeOutTask = TotalTimeOutTask()
-        Timer().schedule(totalTimeOutTask, 1800000L)
+        timer.schedule(totalTimeOutTask, 1800000L)
     }
 
     private fun cancelTotalTimeTask() {

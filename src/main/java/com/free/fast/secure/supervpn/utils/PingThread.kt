@@ -28,6 +28,8 @@ class PingThread(var vpnModel: VpnModel, var handler: Handler) : Thread() {
                     delay = line!!.substring(i + 1, j).toLong()
                 }
             }
+            bufferedReader.close()
+            process.destroy()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -31,6 +31,7 @@ class ProtocolView : LinearLayout {
 
     constructor(context: Context) : super(context) {
         initViews(context)
+        initEvent()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

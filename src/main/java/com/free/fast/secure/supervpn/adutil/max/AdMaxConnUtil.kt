@@ -42,7 +42,8 @@ object AdMaxConnUtil {
                 }
 
                 override fun onAdHidden(ad: MaxAd) {
-                    interstitialAd = null
+                    // the replacement loaded in onAdDisplayed stays
+                    if (interstitialAd === it) interstitialAd = null
                     isCurAdClicked = false
                 }
 

@@ -154,6 +154,11 @@ class ConnectionActivity : BaseActivity<ConnectionViewModel, ActivityConnectionB
     override fun onDestroy() {
         super.onDestroy()
         VpnStatus.removeByteCountListener(vm)
+        VpnStateService.unregisterByteListener(vm)
+        if (::nativeAdLoader.isInitialized) {
+            nativeAd?.let { nativeAdLoader.destroy(it) }
+            nativeAdLoader.destroy()
+        }
         if (mIKEVService != null) {
             unbindService(mServiceConnection)
         }

@@ -99,6 +99,12 @@ class IpSituationActivity : BaseActivity<BaseViewModel, ActivityIpSituationBindi
 
     override fun onPause() {
         super.onPause()
+        // onResume loads a new ad
+        if (::nativeAdLoader.isInitialized) {
+            nativeAd?.let { nativeAdLoader.destroy(it) }
+            nativeAdLoader.destroy()
+        }
+        nativeAd = null
     }
 
     override fun onResume() {

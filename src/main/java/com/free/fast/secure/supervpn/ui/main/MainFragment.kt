@@ -164,7 +164,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
 
     override fun initObserve() {
         super.initObserve()
-        vm.serverList.observe(this) {
+        vm.serverList.observe(viewLifecycleOwner) {
             showLog("serverList changed")
             val firebaseParam = CommonUtil.getFirebaseParam(mContext)
             firebaseAnalytics.logEvent("serverList_result", firebaseParam)
@@ -184,11 +184,11 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 ping()
             }
         }
-        vm.ipInfo.observe(this) {
+        vm.ipInfo.observe(viewLifecycleOwner) {
             MMKVUtil.saveLocalInfo(it)
         }
 
-        vm.vpnState.observe(this) {
+        vm.vpnState.observe(viewLifecycleOwner) {
             if (curState == it) {
                 showVpnLog("curState has be handled")
                 return@observe
@@ -203,7 +203,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
             }
         }
 
-        vm.changeServer.observe(this) {
+        vm.changeServer.observe(viewLifecycleOwner) {
             changeServer(it)
         }
     }
@@ -382,6 +382,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     }
 
     private fun showBoostStart() {
+        v.vpnBoost.removeAllAnimatorListeners()
         v.vpnBoost.setAnimation("lottie_boost_start.json")
         v.vpnBoost.repeatCount = 1
         v.vpnBoost.visibility = View.VISIBLE
@@ -399,6 +400,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     }
 
     private fun showBoostEnd() {
+        v.vpnBoost.removeAllAnimatorListeners()
         v.vpnBoost.setAnimation("lottie_boost_end.json")
         v.vpnBoost.repeatCount = 0
         v.vpnBoost.visibility = View.VISIBLE
@@ -407,11 +409,14 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
         v.vpnBoost.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                // cancelAnimation() below reports the end again
+                if (v.vpnBoost.visibility == View.GONE) return
                 v.vpnBoost.visibility = View.GONE
                 v.vpnBoost.cancelAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                if (curVpnModel == null) return
                 curVpnModel?.connSuccessTime = SystemClock.elapsedRealtime()
                 VpnManager.setVpnModel(curVpnModel!!)
                 MMKVUtil.saveVpnModel(curVpnModel!!)
@@ -509,6 +514,11 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         showLog("onDestroyView")
+        if (::nativeAdLoader.isInitialized) {
+            nativeAd?.let { nativeAdLoader.destroy(it) }
+            nativeAdLoader.destroy()
+        }
+        nativeAd = null
     }
 
     override fun dismissLoading() {}

@@ -181,6 +181,8 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
     }
 
     override fun dismissLoading() {
+        // every server list request ends here, answered or not
+        isGettingServerList = false
         v.loading.cancelAnimation()
         v.loading.visibility = View.GONE
     }
@@ -200,6 +202,10 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
         super.onDestroy()
 
         stopVpnConnection()
+        if (::nativeAdLoader.isInitialized) {
+            nativeAd?.let { nativeAdLoader.destroy(it) }
+            nativeAdLoader.destroy()
+        }
     }
 
     private fun getVpnList() {

@@ -58,6 +58,8 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
     }
 
     fun toNext() {
+        // the SDK callback and the timeout may both arrive
+        if (isFinishing) return
         if (isAgreePrivacy) {
             startActivity(Intent(mContext, MainActivity::class.java))
         } else {
