@@ -2,8 +2,6 @@ package com.free.fast.secure.supervpn
 
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import com.free.fast.secure.supervpn.app.App
-import com.free.fast.secure.supervpn.http.ApiService
 import com.free.fast.secure.supervpn.http.retrofit.RetrofitClient
 import com.free.fast.secure.supervpn.ui.main.MainActivity
 import com.free.fast.secure.supervpn.utils.TimeUtil
@@ -13,16 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiTest : AppTestBase() {
 
     @Test
     fun wrongSignatureBringsTheBlockingWarningThatClosesTheApp() {
         val main = launch(MainActivity::class.java)
-        val api = RetrofitClient.instance.create()
-        main.vm.launchList({ api.getServerList(App.chargeModel, 1L, "UTC", "0123456789abcdef") }, main.vm.serverList, main.vm.ipInfo)
+        requestWronglySignedServerList(main)
         waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
         val warning = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(texts(warning.window!!.decorView).contains(app.getString(R.string.dialog_warnning_content)))
@@ -33,8 +28,7 @@ class ApiTest : AppTestBase() {
     @Test
     fun unreachableApiEndsInTheErrorToast() {
         val main = launch(MainActivity::class.java)
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create())
-            .build().create(ApiService::class.java)
+        val api = unreachableApi()
         main.vm.launch({ api.getAdConfig("adConfig") }, main.vm.adConfig)
         waitFor { main.vm.errorData.value != null }
         assertEquals(-1, main.vm.errorData.value!!.code)

@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.free.fast.secure.supervpn.app.App
+import com.free.fast.secure.supervpn.http.ApiService
+import com.free.fast.secure.supervpn.http.retrofit.RetrofitClient
 import com.free.fast.secure.supervpn.manager.VpnManager
+import com.free.fast.secure.supervpn.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -21,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import renren.accelerator.ApiServer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
@@ -82,6 +87,16 @@ abstract class AppTestBase {
 
     fun <T : Service> service(cls: Class<T>): T =
         cls.cast(services.getOrPut(cls.name) { Robolectric.buildService(cls).create() }.get())
+
+    /** An API client that reaches no server. */
+    fun unreachableApi(): ApiService = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+        .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
+
+    /** Asks for the server list with a wrong signature: the API answers code 10001. */
+    fun requestWronglySignedServerList(main: MainActivity) {
+        val api = RetrofitClient.instance.create()
+        main.vm.launchList({ api.getServerList(App.chargeModel, 1L, "UTC", "0123456789abcdef") }, main.vm.serverList, main.vm.ipInfo)
+    }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -2,8 +2,6 @@ package com.free.fast.secure.supervpn
 
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
-import com.free.fast.secure.supervpn.app.App
-import com.free.fast.secure.supervpn.http.retrofit.RetrofitClient
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.ui.main.MainActivity
 import com.free.fast.secure.supervpn.ui.main.MainFragment
@@ -58,8 +56,7 @@ class HomeTest : AppTestBase() {
         val home = fragments.findFragmentById(R.id.main_fragment)!!
         fragments.beginTransaction().detach(home).commitNow()
         fragments.beginTransaction().attach(home).commitNow()
-        val api = RetrofitClient.instance.create()
-        main.vm.launchList({ api.getServerList(App.chargeModel, 1L, "UTC", "0123456789abcdef") }, main.vm.serverList, main.vm.ipInfo)
+        requestWronglySignedServerList(main)
         waitFor { ShadowDialog.getLatestDialog() is MaterialDialog }
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is MaterialDialog })
     }

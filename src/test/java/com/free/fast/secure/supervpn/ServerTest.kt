@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.free.fast.secure.supervpn.base.BaseViewModel
-import com.free.fast.secure.supervpn.http.ApiService
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.model.VpnModel
 import com.free.fast.secure.supervpn.ui.main.MainActivity
@@ -15,8 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 class ServerTest : AppTestBase() {
 
@@ -71,8 +68,7 @@ class ServerTest : AppTestBase() {
         // the first refresh reaches no server
         val api = BaseViewModel::class.java.getDeclaredField("httpUtil\$delegate").apply { isAccessible = true }
         val working = api.get(server.vm)
-        api.set(server.vm, lazyOf(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create())
-            .build().create(ApiService::class.java)))
+        api.set(server.vm, lazyOf(unreachableApi()))
         server.findViewById<android.view.View>(R.id.ib_right).performClick()
         waitFor { server.vm.errorData.value != null }
         api.set(server.vm, working)
