@@ -366,8 +366,8 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
         ChooseDialog(
             mContext, R.string.reconnect_info,
             R.string.cancel, R.string.confirm,
-            MainFragmentShowDisConnectToReConnectDialogClosure,
-            MainFragmentShowDisConnectToReConnectDialogClosure2(type, this, protocol, vpnModel)
+            ReconnectDialogCancelClick,
+            ReconnectDialogConfirmClick(type, this, protocol, vpnModel)
         ).show()
     }
 

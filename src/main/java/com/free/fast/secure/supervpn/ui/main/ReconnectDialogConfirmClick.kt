@@ -4,7 +4,7 @@ import android.view.View
 import com.free.fast.secure.supervpn.manager.VpnManager
 import com.free.fast.secure.supervpn.model.VpnModel
 
-internal class MainFragmentShowDisConnectToReConnectDialogClosure2(
+internal class ReconnectDialogConfirmClick(
     private val type: String,
     private val mainFragment: MainFragment,
     private val protocol: String,

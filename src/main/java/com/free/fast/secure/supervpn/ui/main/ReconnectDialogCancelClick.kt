@@ -2,7 +2,7 @@ package com.free.fast.secure.supervpn.ui.main
 
 import android.view.View
 
-internal object MainFragmentShowDisConnectToReConnectDialogClosure : (View) -> Unit {
+internal object ReconnectDialogCancelClick : (View) -> Unit {
     override fun invoke(it: View) {
         // No-op.
     }
