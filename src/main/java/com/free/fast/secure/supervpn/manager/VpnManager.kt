@@ -341,7 +341,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
     private fun jumpToConnection() {
         val intent = Intent(App.context, ConnectionActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.context, intent)
+        safedkStartActivity(App.context, intent)
     }
 
     fun release() {
@@ -406,7 +406,7 @@ object VpnManager : VpnStateService.VpnStateListener, VpnStatus.StateListener {
     }
 
     @JvmStatic
-    fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+    fun safedkStartActivity(context: Context, intent: Intent?) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
         if (intent == null) {
             return

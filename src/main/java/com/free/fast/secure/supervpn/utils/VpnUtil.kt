@@ -21,7 +21,7 @@ object VpnUtil {
             val uri =
                 Uri.parse("mailto:feedback@vpnapp.example?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body))
             val intent = Intent(Intent.ACTION_SENDTO, uri)
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+            safedkStartActivity(context, intent)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtil.showToast("No email app in your phone!")
@@ -41,7 +41,7 @@ object VpnUtil {
             "Check out the App at: https://play.google.com/store/apps/details?id=$appPkg"
         )
         i.setType("text/plain")
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, i)
+        safedkStartActivity(context, i)
     }
 
     fun toRate(context: Context) {
@@ -67,7 +67,7 @@ object VpnUtil {
                         intent.setPackage(marketPkg)
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                    safedkStartActivity(context, intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.showToast("No app in your phone!")
@@ -78,7 +78,7 @@ object VpnUtil {
 
     // Logs the call and starts the activity unless the intent is null
     @JvmStatic
-    fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+    fun safedkStartActivity(context: Context, intent: Intent?) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
         if (intent == null) {
             return

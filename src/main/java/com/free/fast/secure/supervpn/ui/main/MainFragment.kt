@@ -71,7 +71,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 showToast(R.string.no_net)
                 return@setOnClickListener
             }
-            safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(
+            safedkStartActivity(
                 this,
                 Intent(
                     mContext,
@@ -103,7 +103,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
         }
 
         v.llRepair.setOnClickListener {
-            safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(
+            safedkStartActivity(
                 this,
                 Intent(mContext, RepairActivity::class.java)
             )
@@ -351,7 +351,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
                 startVpn("click_retry")
             },
             {
-                safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(
+                safedkStartActivity(
                     this,
                     Intent(
                         mContext,
@@ -528,7 +528,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentHomeBinding>() {
     companion object {
         // Logs the call, then starts the activity unless the intent is null.
         @JvmStatic
-        fun safedk_MainFragment_startActivity_c7ab886fc14d442dfe58c80e6202288f(fragment: MainFragment, intent: Intent?) {
+        fun safedkStartActivity(fragment: MainFragment, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/free/fast/secure/supervpn/ui/main/MainFragment;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
