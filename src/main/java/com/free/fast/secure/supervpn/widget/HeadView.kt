@@ -75,11 +75,11 @@ class HeadView : LinearLayout {
     private fun initAttrs(context: Context?, attrs: AttributeSet?) {
         val a = context?.obtainStyledAttributes(attrs, R.styleable.HeadView)
 
-        title = a?.getString(3)
+        title = a?.getString(R.styleable.HeadView_head_title)
 
-        leftIcon = a?.getDrawable(1)
-        rightIcon = a?.getDrawable(2)
-        bgColor = a?.getColor(0, context!!.getColor(R.color.tran))
+        leftIcon = a?.getDrawable(R.styleable.HeadView_head_left_icon)
+        rightIcon = a?.getDrawable(R.styleable.HeadView_head_right_icon)
+        bgColor = a?.getColor(R.styleable.HeadView_head_bg_color, context!!.getColor(R.color.tran))
 
         a?.recycle()
     }

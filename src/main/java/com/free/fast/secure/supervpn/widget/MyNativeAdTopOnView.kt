@@ -39,7 +39,7 @@ class MyNativeAdTopOnView : RelativeLayout {
         if (attrs != null) {
             val typedArray: TypedArray =
                 context!!.obtainStyledAttributes(attrs, R.styleable.MyNativeAdView)
-            type = typedArray.getInt(0, 0)
+            type = typedArray.getInt(R.styleable.MyNativeAdView_ad_type, 0)
             typedArray.recycle()
         }
 
