@@ -32,12 +32,12 @@ object VpnUtil {
      * 分享
      */
     fun toShare(context: Context) {
-        val appPkg = context.getPackageName()
+        val appPkg = context.packageName
         val i = Intent()
         //分享消息的意图
-        i.setAction("android.intent.action.SEND")
+        i.setAction(Intent.ACTION_SEND)
         i.putExtra(
-            "android.intent.extra.TEXT",
+            Intent.EXTRA_TEXT,
             "Check out the App at: https://play.google.com/store/apps/details?id=$appPkg"
         )
         i.setType("text/plain")

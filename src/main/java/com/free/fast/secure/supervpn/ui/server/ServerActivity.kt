@@ -170,8 +170,7 @@ class ServerActivity : BaseActivity<ServerViewModel, ActivityServerBinding>() {
 
     private fun ping() {
         for (vpnModel in list) {
-            val pingThread = PingThread(vpnModel, pingHandler)
-            pingThread.start()
+            PingThread(vpnModel, pingHandler).start()
         }
     }
 

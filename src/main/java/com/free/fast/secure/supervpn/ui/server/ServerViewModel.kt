@@ -18,12 +18,12 @@ class ServerViewModel : BaseViewModel() {
     fun getServerList(isShow: Boolean = true) {
         val timestamp = System.currentTimeMillis()
         // Request signature is built from the charge model and timestamp
-        val util = TimeUtil("chargeModel" + "=" + App.chargeModel + "&" + "timestamp" + "=" + timestamp)
+        val util = TimeUtil("chargeModel=${App.chargeModel}&timestamp=$timestamp")
         launchList({
             httpUtil.getServerList(
                 App.chargeModel,
                 timestamp,
-                TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT), util.getMd5Str()
+                TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT), util.md5Str
             )
         }, serverList, ipInfo, isShow)
     }
