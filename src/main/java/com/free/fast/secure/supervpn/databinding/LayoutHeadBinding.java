@@ -22,14 +22,20 @@ public final class LayoutHeadBinding implements ViewBinding {
 
   public final LinearLayoutCompat root;
 
+  public final TextView tvLeft;
+
+  public final TextView tvRight;
+
   public final TextView tvTitle;
 
   private LayoutHeadBinding(LinearLayout rootView, ImageButton ibLeft, ImageButton ibRight,
-      LinearLayoutCompat root, TextView tvTitle) {
+      LinearLayoutCompat root, TextView tvLeft, TextView tvRight, TextView tvTitle) {
     this.rootView = rootView;
     this.ibLeft = ibLeft;
     this.ibRight = ibRight;
     this.root = root;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
     this.tvTitle = tvTitle;
   }
 
@@ -73,13 +79,26 @@ public final class LayoutHeadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_left;
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_right;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new LayoutHeadBinding((LinearLayout) rootView, ibLeft, ibRight, root, tvTitle);
+      return new LayoutHeadBinding((LinearLayout) rootView, ibLeft, ibRight, root, tvLeft,
+          tvRight, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,8 @@ class HeadView : LinearLayout {
     private var title: String? = null
     private var leftIcon: Drawable? = null
     private var rightIcon: Drawable? = null
+    private var leftText: String? = null
+    private var rightText: String? = null
     private var bgColor: Int? = null
 
     private var onLeftClick: ((View) -> Unit)? = null
@@ -52,6 +54,8 @@ class HeadView : LinearLayout {
         ibLeft = findViewById(R.id.ib_left)
         ibRight = findViewById(R.id.ib_right)
         root = findViewById(R.id.root)
+        findViewById<TextView>(R.id.tv_left).text = leftText
+        findViewById<TextView>(R.id.tv_right).text = rightText
 
         tvTitle.text = title
         leftIcon?.run {
@@ -79,6 +83,8 @@ class HeadView : LinearLayout {
 
         leftIcon = a?.getDrawable(R.styleable.HeadView_head_left_icon)
         rightIcon = a?.getDrawable(R.styleable.HeadView_head_right_icon)
+        leftText = a?.getString(R.styleable.HeadView_head_left_text)
+        rightText = a?.getString(R.styleable.HeadView_head_right_text)
         bgColor = a?.getColor(R.styleable.HeadView_head_bg_color, context!!.getColor(R.color.tran))
 
         a?.recycle()
